@@ -180,8 +180,8 @@ public class Theme extends Activity implements OnClickListener {
 				for (int i = 0; i < size; i++) {
 					View customView = li.inflate(R.layout.theme_inflater, null);
 					// ivSetThemeBG, ivCapture and llThemeParent are fields reassigned for every
-					// row. After the loop they refer to the last row built, and onActivityResult
-					// writes its image through those fields.
+					// row. A tap on a row's ivSetThemeBG points them at that row, and
+					// onActivityResult writes its image through those fields.
 					ivSetThemeBG = (ImageView) customView
 							.findViewById(R.id.ivSetThemeBG);
 					ivCapture = (ImageView) customView
@@ -231,6 +231,8 @@ public class Theme extends Activity implements OnClickListener {
 						public void onClick(View v) {
 							layoutPosition = Integer.parseInt(v.getTag()
 									.toString().trim());
+							llThemeParent = (LinearLayout) v.getParent().getParent();
+							ivCapture = (ImageView) llThemeParent.findViewById(R.id.ivCapture);
 							selectPhoto();
 						}
 					});
@@ -524,6 +526,12 @@ public class Theme extends Activity implements OnClickListener {
 						if (llThemeParent != null) {
 							llThemeParent.setTag(imagePath);
 						}
+						dbAdapter = new DbAdapter(this);
+						dbAdapter.open();
+						ContentValues values = new ContentValues();
+						values.put("th_image_path", imagePath);
+						dbAdapter.upDate("theme", values, "th_no = '" + layoutPosition + "'");
+						dbAdapter.close();
 
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -836,6 +844,8 @@ public class Theme extends Activity implements OnClickListener {
 				// llNewThemeAdd.
 				layoutPosition = Integer.parseInt(v.getTag().toString().trim());
 				System.out.println("Tag No Capture : " + layoutPosition);
+				llThemeParent = (LinearLayout) v.getParent().getParent();
+				ivCapture = (ImageView) llThemeParent.findViewById(R.id.ivCapture);
 				selectPhoto();
 			}
 		});
