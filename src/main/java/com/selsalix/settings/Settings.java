@@ -196,6 +196,7 @@ public class Settings extends Activity implements View.OnClickListener {
 					public void onItemClick(AdapterView<?> parent, View v,
 							int position, long id) {
 						Toast.makeText(Settings.this, parent.getItemAtPosition(position).toString()+" clicked", Toast.LENGTH_LONG).show();
+						ivSelectedSound=(ImageView) v.findViewById(R.id.ivSelectedSound);
 						ivSelectedSound.setVisibility(View.VISIBLE);
 					}
 				});
