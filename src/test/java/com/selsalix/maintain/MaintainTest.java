@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +14,6 @@ import com.selsalix.main.App;
 import com.selsalix.mainG.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +42,7 @@ public class MaintainTest {
 
 	@Test
 	public void followsTheSavedColourSizeAndCustomPicture() throws Exception {
-		File picture = new File(Environment.getExternalStorageDirectory(), "custom.jpg");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 85, out);
-		out.close();
+		File picture = App.jpeg("custom.jpg", 30, 60);
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("COLOR", true).putBoolean("SIZE", true)
 				.putString("customTheme", picture.getPath()).commit();

@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.selsalix.mainG.R;
 import com.selsalix.status.Status;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import media.MediaProvider;
 
@@ -71,14 +69,6 @@ public class ThemeTest {
 		c.close();
 		db.close();
 		return paths.toString();
-	}
-
-	private static File jpeg(String name, int width, int height) throws Exception {
-		File file = new File(Environment.getExternalStorageDirectory(), name);
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 85, out);
-		out.close();
-		return file;
 	}
 
 	/** Taps the row's set-picture button and picks the entry of the "Add Photo!" dialog. */
@@ -145,7 +135,7 @@ public class ThemeTest {
 	public void aPictureFromTheLibraryIsScaledSavedAndStoredForItsRow() throws Exception {
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 		ContentValues picked = new ContentValues();
-		picked.put(MediaStore.Images.Media.DATA, jpeg("picked.jpg", 1200, 800).getPath());
+		picked.put(MediaStore.Images.Media.DATA, App.jpeg("picked.jpg", 1200, 800).getPath());
 		Uri uri = RuntimeEnvironment.getApplication().getContentResolver()
 				.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picked);
 		Theme theme = App.open(R.id.btnTheme, Theme.class);
@@ -170,7 +160,7 @@ public class ThemeTest {
 
 		Intent capture = setPicture(theme, 0, 0);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		File photo = jpeg("temp.jpg", 2400, 1600);
+		File photo = App.jpeg("temp.jpg", 2400, 1600);
 		shadowOf(theme).receiveResult(capture, Activity.RESULT_OK, null);
 
 		String path = paths().split("\\|")[0];
@@ -197,7 +187,7 @@ public class ThemeTest {
 		theme.findViewById(R.id.btnAddThemes).performClick();
 		theme.findViewById(R.id.llThemeColorBlue).performClick();
 		Intent capture = setPicture(theme, 1, 0);
-		jpeg("temp.jpg", 300, 500);
+		App.jpeg("temp.jpg", 300, 500);
 		shadowOf(theme).receiveResult(capture, Activity.RESULT_OK, null);
 		String path = paths().split("\\|")[1];
 
