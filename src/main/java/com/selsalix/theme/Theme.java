@@ -819,7 +819,7 @@ public class Theme extends Activity implements OnClickListener {
 				Activity.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.theme_inflater, null, false);
 		ivSetThemeBG = (ImageView) row.findViewById(R.id.ivSetThemeBG);
-		// The fields now point at this new row, so the next photo result is written into it.
+		// The fields point at this new row until a row's set-picture tap points them at that row.
 		ivCapture = (ImageView) row.findViewById(R.id.ivCapture);
 
 		counter.add(themePosition);
