@@ -526,12 +526,7 @@ public class Theme extends Activity implements OnClickListener {
 						if (llThemeParent != null) {
 							llThemeParent.setTag(imagePath);
 						}
-						dbAdapter = new DbAdapter(this);
-						dbAdapter.open();
-						ContentValues values = new ContentValues();
-						values.put("th_image_path", imagePath);
-						dbAdapter.upDate("theme", values, "th_no = '" + layoutPosition + "'");
-						dbAdapter.close();
+						saveImagePath(file);
 
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -607,17 +602,24 @@ public class Theme extends Activity implements OnClickListener {
 					// code that reads getTag().toString() still gets the path.
 					llThemeParent.setTag(file);
 				}
-				dbAdapter = new DbAdapter(this);
-				dbAdapter.open();
-				ContentValues values = new ContentValues();
-				values.put("th_image_path", file.getAbsolutePath());
-				// layoutPosition is the row number taken from the tapped ivSetThemeBG tag. It is
-				// compared with th_no as a quoted value.
-				dbAdapter.upDate("theme", values, "th_no = '" + layoutPosition
-						+ "'");
-				dbAdapter.close();
+				saveImagePath(file);
 			}
 		}
+	}
+
+	/**
+	 * Stores the saved picture's path for the row that asked for it.
+	 */
+	private void saveImagePath(File file) {
+		dbAdapter = new DbAdapter(this);
+		dbAdapter.open();
+		ContentValues values = new ContentValues();
+		values.put("th_image_path", file.getAbsolutePath());
+		// layoutPosition is the row number taken from the tapped ivSetThemeBG tag. It is
+		// compared with th_no as a quoted value.
+		dbAdapter.upDate("theme", values, "th_no = '" + layoutPosition
+				+ "'");
+		dbAdapter.close();
 	}
 
 	/**
