@@ -196,6 +196,10 @@ public class Settings extends Activity implements View.OnClickListener {
 					public void onItemClick(AdapterView<?> parent, View v,
 							int position, long id) {
 						Toast.makeText(Settings.this, parent.getItemAtPosition(position).toString()+" clicked", Toast.LENGTH_LONG).show();
+						// Only the tapped sound keeps its mark.
+						for (int i = 0; i < parent.getChildCount(); i++) {
+							parent.getChildAt(i).findViewById(R.id.ivSelectedSound).setVisibility(View.INVISIBLE);
+						}
 						ivSelectedSound=(ImageView) v.findViewById(R.id.ivSelectedSound);
 						ivSelectedSound.setVisibility(View.VISIBLE);
 					}

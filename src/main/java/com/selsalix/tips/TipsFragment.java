@@ -23,8 +23,9 @@ public class TipsFragment extends Fragment {
 		View customView = inflater.inflate(R.layout.tipsfragment, container, false);
 		
 		LinearLayout llMainLayout = (LinearLayout) customView.findViewById(R.id.llTipsFragmentInflaterLayout);
-		// id is the pager position, so it must be a valid index into Tips.imagelist, e.g. 0 to 10
-		// for the eleven layouts.
+		// id is the pager position, kept in the arguments so that a restored fragment keeps it. It
+		// must be a valid index into Tips.imagelist, e.g. 0 to 10 for the eleven layouts.
+		id = getArguments().getInt("id");
 		View fragmentView = inflater.inflate(Tips.imagelist.get(id), null);
 		llMainLayout.addView(fragmentView);
 		
@@ -33,6 +34,9 @@ public class TipsFragment extends Fragment {
 	
 	public void setId (int id) {
 		this.id = id;
+		Bundle arguments = new Bundle();
+		arguments.putInt("id", id);
+		setArguments(arguments);
 	}
 	
 }

@@ -101,9 +101,15 @@ public class SettingsTest {
 
 		tap(list, 2);
 		assertEquals("Bus clicked", ShadowToast.getTextOfLatestToast());
+		assertMarked(list, 2);
+		tap(list, 4);
+		assertMarked(list, 4);
+	}
+
+	private static void assertMarked(ListView list, int position) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			int mark = list.getChildAt(i).findViewById(R.id.ivSelectedSound).getVisibility();
-			assertEquals(i == 2 ? View.VISIBLE : View.INVISIBLE, mark);
+			assertEquals(i == position ? View.VISIBLE : View.INVISIBLE, mark);
 		}
 	}
 

@@ -15,7 +15,9 @@ import com.selsalix.mainG.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
@@ -41,6 +43,16 @@ public class TipsTest {
 		ViewPager pager = (ViewPager) tips.findViewById(R.id.tipsViewPager);
 		assertEquals(11, pager.getAdapter().getCount());
 		pager.setCurrentItem(10);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertPage(tips, 10);
+	}
+
+	@Test
+	public void aRecreatedScreenKeepsEachPagesTip() {
+		ActivityController<Tips> screen = Robolectric.buildActivity(Tips.class).setup();
+		((ViewPager) screen.get().findViewById(R.id.tipsViewPager)).setCurrentItem(10);
+		shadowOf(Looper.getMainLooper()).idle();
+		Tips tips = screen.recreate().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertPage(tips, 10);
 	}
