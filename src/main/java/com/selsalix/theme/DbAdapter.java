@@ -23,7 +23,7 @@ public class DbAdapter {
     public DbAdapter open() {
         dbHelper = new DbHelper(context, "THEME", null, 1);
         db = dbHelper.getWritableDatabase();
-        return null;
+        return this;
     }
 
     // 关闭

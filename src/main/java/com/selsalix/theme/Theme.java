@@ -83,7 +83,7 @@ public class Theme extends Activity implements OnClickListener {
 	private Button btnAddThemes, btnRemoveThemes;
 	private ImageView ivBackGroundImage, ivSetThemeBG, ivCapture;
 	/**
-	 * One entry per row built. Its size decides which background a row gets.
+	 * One entry per row shown; removing a row drops one. Its size decides which background a row gets.
 	 */
 	private ArrayList<Integer> counter;
 	/**
@@ -203,7 +203,7 @@ public class Theme extends Activity implements OnClickListener {
 					System.out.println("Cursor value :: "
 							+ c.getString(2).toString().trim());
 					// Column 2 holds the image path. A blank path leaves the row's default
-					// thumbnail and never matches the saved custom theme.
+					// thumbnail and no tag, and never matches the saved custom theme.
 					if (!c.getString(2).toString().trim()
 							.equalsIgnoreCase("")) {
 						myBitmap = BitmapFactory.decodeFile(c.getString(2)
@@ -219,10 +219,9 @@ public class Theme extends Activity implements OnClickListener {
 							ivSelectedTheme.setVisibility(View.VISIBLE);
 							ivBackGroundImage.setImageBitmap(myBitmap);
 						}
+						// Set tag. A row without a picture keeps no tag, like a newly added row.
+						llThemeParent.setTag(c.getString(2).toString().trim());
 					}
-
-					// Set tag
-					llThemeParent.setTag(c.getString(2).toString().trim());
 
 					// The tag read here is the one set on child 3 of llNewThemeAdd, so that child
 					// has to be ivSetThemeBG. If it is not, getTag() returns null and parsing
@@ -340,7 +339,7 @@ public class Theme extends Activity implements OnClickListener {
 
 	/**
 	 * Each premade layout shows its drawable. After the switch, the clicked id is marked and saved
-	 * under "THEME", which also drops any custom choice.
+	 * under "THEME", which also drops any custom choice. The add and remove buttons return first.
 	 */
 	public void onClick(final View v) {
 		switch (v.getId()) {
@@ -350,14 +349,15 @@ public class Theme extends Activity implements OnClickListener {
 			addThemes();
 			addThemesInDB();
 			themePosition++;
-			break;
+			// Adding or removing a row chooses no theme, so the saved choice and marks stay.
+			return;
 		case R.id.btnRemoveThemes:
 			// The decrement comes before removeTheme because the last row was stored with th_no
 			// one below the current count. Example: after three adds themePosition is 3, the rows
 			// hold 0, 1 and 2, and the delete targets th_no '2'.
 			themePosition--;
 			removeTheme();
-			break;
+			return;
 		case R.id.llThemeColorRed:
 			ivBackGroundImage.setImageResource(R.drawable.battery_red);
 			break;
@@ -574,6 +574,10 @@ public class Theme extends Activity implements OnClickListener {
 					btmapOptions.inSampleSize = 4;
 					bm = BitmapFactory.decodeFile(tempPath, btmapOptions);
 				}
+				// A pick without a readable picture changes nothing.
+				if (bm == null) {
+					return;
+				}
 				bm = Bitmap.createScaledBitmap(bm, 174, 590, true);
 				File file = new File(Constants.DIRECTORY_PATH, String.valueOf(System
 						.currentTimeMillis())
@@ -591,10 +595,14 @@ public class Theme extends Activity implements OnClickListener {
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					// A picture that could not be written is neither shown nor stored.
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				ivCapture.setImageBitmap(bm);
 				if (llThemeParent != null) {
@@ -800,6 +808,7 @@ public class Theme extends Activity implements OnClickListener {
 		// Only the last child is removed; it matches the row with the highest th_no.
 		if (childCount != 0) {
 			llPremadeTheme.removeViewAt(childCount - 1);
+			counter.remove(counter.size() - 1);
 			// Here we want to remove the matching row from database too.
 			dbAdapter = new DbAdapter(this);
 			dbAdapter.open();

@@ -15,8 +15,7 @@ public class DbAdapterTest {
 
 	@Test
 	public void insertUpdateSelectAndDeleteThemeRows() {
-		DbAdapter db = new DbAdapter(RuntimeEnvironment.getApplication());
-		db.open();
+		DbAdapter db = new DbAdapter(RuntimeEnvironment.getApplication()).open();
 		db.insert("theme", "th_no,th_image_path", "'0',' '");
 		db.insert("theme", "th_no,th_image_path", "'1',' '");
 		ContentValues values = new ContentValues();

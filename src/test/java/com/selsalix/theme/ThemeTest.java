@@ -107,8 +107,9 @@ public class ThemeTest {
 	}
 
 	@Test
-	public void addAndRemoveCustomRows() {
+	public void addAndRemoveCustomRowsKeepTheChosenTheme() {
 		Theme theme = App.open(R.id.btnTheme, Theme.class);
+		theme.findViewById(R.id.llNatureThemeSea).performClick();
 		View remove = theme.findViewById(R.id.btnRemoveThemes);
 		assertEquals(View.INVISIBLE, remove.getVisibility());
 		theme.findViewById(R.id.btnAddThemes).performClick();
@@ -120,6 +121,8 @@ public class ThemeTest {
 		remove.performClick();
 		assertEquals(1, rows(theme).getChildCount());
 		assertEquals(" |", paths());
+		assertEquals(R.id.llNatureThemeSea, prefs().getInt("THEME", -1));
+		assertEquals(View.VISIBLE, ((LinearLayout) theme.findViewById(R.id.llNatureThemeSea)).getChildAt(2).getVisibility());
 
 		theme = App.open(R.id.btnTheme, Theme.class);
 		assertEquals(1, rows(theme).getChildCount());
@@ -203,5 +206,10 @@ public class ThemeTest {
 		App.battery(50, 100);
 		Status status = App.open(R.id.btnStatus, Status.class);
 		assertEquals(590, shownBitmap(status.findViewById(android.R.id.content), R.id.ivBackGroundImageStatus).getHeight());
+
+		theme = App.open(R.id.btnTheme, Theme.class);
+		rows(theme).getChildAt(0).performClick();
+		assertEquals(path, prefs().getString("customTheme", null));
+		assertEquals(590, shownBitmap(theme.findViewById(android.R.id.content), R.id.ivBackGroundImage).getHeight());
 	}
 }
