@@ -233,7 +233,7 @@ public class Settings extends Activity implements View.OnClickListener {
 				lstStatus.setItemsCanFocus(false);
 				lstStatus.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View v,int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View v,int position, long id) {
 						// Brings statusList in line with the check states: unchecked entries are
 						// removed and newly checked ones are appended. A re-added entry therefore
 						// moves to the end instead of its original position. Positions absent from

@@ -72,20 +72,20 @@ public class Tips extends FragmentActivity implements ViewPager.OnPageChangeList
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 		// No use
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		// No use
 	}
 
 	@Override
-	public void onPageSelected(int postition) {
+	public void onPageSelected(int position) {
 
-		setSelectedPage(postition);
+		setSelectedPage(position);
 	}
 }
