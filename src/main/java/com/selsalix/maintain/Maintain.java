@@ -27,7 +27,7 @@ import com.selsalix.mainG.R;
  public  class Maintain  extends Activity {
 	
 	private TextView txtBatteryBoost;
-	private int pagerHeigth=0,pagerWidth,moveHeight=0;
+	private int blackImageHeight=0,blackImageWidth,moveHeight=0;
 	private ImageView ivBackGroundImageMaintain,ivBlackImageMaintain;
 	private boolean isSmall,isWhite;
 	private TextView txtBatteryLifeMaintain;
@@ -205,9 +205,9 @@ import com.selsalix.mainG.R;
 				// onPreDraw runs before every frame. The zero check captures the size and starts
 				// the animation only while a dimension is still unset. Returning true lets the
 				// frame draw.
-				if(pagerHeigth==0||pagerWidth==0){
-					pagerHeigth=ivBlackImageMaintain.getMeasuredHeight();
-					pagerWidth=ivBlackImageMaintain.getMeasuredWidth();
+				if(blackImageHeight==0||blackImageWidth==0){
+					blackImageHeight=ivBlackImageMaintain.getMeasuredHeight();
+					blackImageWidth=ivBlackImageMaintain.getMeasuredWidth();
 					startAnimation();
 				}
 				return true;
@@ -245,7 +245,7 @@ import com.selsalix.mainG.R;
 		// The offset is the view height times (level - 5) percent. For example, height 200 and
 		// level 55 give 200 * 0.50 = 100 px upward. Level 5 gives no movement, and level -1 gives
 		// a small downward one.
-		moveHeight=(int)(pagerHeigth*((level-5)/100.0f));
+		moveHeight=(int)(blackImageHeight*((level-5)/100.0f));
 	    TranslateAnimation animation = new TranslateAnimation( 0, 0, 0, -moveHeight);
 	    animation.setDuration(2000);
 	    ivBlackImageMaintain.startAnimation(animation);
@@ -262,8 +262,8 @@ import com.selsalix.mainG.R;
             	// Shrinking the height to the remaining part keeps the result on screen: 200 - 100
             	// = 100.
             	ViewGroup.LayoutParams layoutParams = ivBlackImageMaintain.getLayoutParams();
-        	    layoutParams.height = (pagerHeigth-moveHeight);
-        	    layoutParams.width = pagerWidth;
+        	    layoutParams.height = (blackImageHeight-moveHeight);
+        	    layoutParams.width = blackImageWidth;
         	    ivBlackImageMaintain.setLayoutParams(layoutParams);
             }
         });

@@ -32,7 +32,7 @@ public class Status extends Activity {
 	private ListView lstbatterInfo;
 	public static ArrayList<String> statusList;
 	private ImageView ivBackGroundImageStatus, ivBlackImageStatus;
-	private int pagerHeigth = 0, moveHeight = 0, pagerWidth;
+	private int blackImageHeight = 0, moveHeight = 0, blackImageWidth;
 	int level = -1;
 	private TextView txtBatteryLifeSatus;
 	private boolean isSmall;
@@ -319,9 +319,9 @@ public class Status extends Activity {
 				// Measured sizes stay 0 until the first layout, so the measurement and animation
 				// run only once both are non-zero. Returning true lets the frame draw. The
 				// listener stays attached, but the check keeps it from firing again.
-				if (pagerHeigth == 0 || pagerWidth == 0) {
-					pagerHeigth = ivBlackImageStatus.getMeasuredHeight();
-					pagerWidth = ivBlackImageStatus.getMeasuredWidth();
+				if (blackImageHeight == 0 || blackImageWidth == 0) {
+					blackImageHeight = ivBlackImageStatus.getMeasuredHeight();
+					blackImageWidth = ivBlackImageStatus.getMeasuredWidth();
 
 					startAnimation();
 				}
@@ -369,7 +369,7 @@ public class Status extends Activity {
 	private void startAnimation() {
 		// The distance is the measured height scaled by the level minus 5 percent. For example, a
 		// height of 400 at level 55 moves 400 * 0.50 = 200 px, and level 100 moves 380 px.
-		moveHeight = (int) ((pagerHeigth) * ((level - 5) / 100f));
+		moveHeight = (int) ((blackImageHeight) * ((level - 5) / 100f));
 		TranslateAnimation animation = new TranslateAnimation(0, 0, 0,
 				-moveHeight);
 		animation.setDuration(2000);
@@ -391,8 +391,8 @@ public class Status extends Activity {
 						.getLayoutParams();
 				// A TranslateAnimation only moves the drawing. Setting the height to the remaining
 				// part keeps the bar at its end point, for example 400 - 200 = 200 px.
-				layoutParams.height = pagerHeigth - moveHeight;
-				layoutParams.width = pagerWidth;
+				layoutParams.height = blackImageHeight - moveHeight;
+				layoutParams.width = blackImageWidth;
 				ivBlackImageStatus.setLayoutParams(layoutParams);
 
 			}
