@@ -267,8 +267,7 @@ public class Settings extends Activity implements View.OnClickListener {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View row=setList(position, parent);
-			return row;
+			return setList(position, parent);
 		}
 
 		/**

@@ -13,8 +13,7 @@ public class TipsFragment extends Fragment {
 	private int id;
 	
 	public static TipsFragment newInstance() {
-		TipsFragment tipsFragment = new TipsFragment();
-		return tipsFragment;
+		return new TipsFragment();
 	}
 	
 	@Override
